@@ -5,7 +5,6 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
 import java.net.MalformedURLException;
-import java.net.URL;
 
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
@@ -57,16 +56,16 @@ public class HeapJFrame extends JFrame {
       mb2.add(elemField);
 
       // The icon image files are looked up in the working directory.
-      ImageIcon ai = new ImageIcon( new URL("file:/" + new File("add.gif").getAbsoluteFile() ));
+      ImageIcon ai = new ImageIcon( new File("add.gif").toURI().toURL());
       
       addBt=new JButton("add", ai);
       mb2.add(addBt);
 
-      ImageIcon ri = new ImageIcon( new URL("file:/" + new File("remove.gif").getAbsoluteFile() ));
+      ImageIcon ri = new ImageIcon( new File("remove.gif").toURI().toURL());
       rmBt=new JButton("removeMin", ri);
       mb2.add(rmBt);
 
-      ImageIcon ei = new ImageIcon( new URL("file:/" + new File("exit.gif").getAbsoluteFile() ));
+      ImageIcon ei = new ImageIcon( new File("exit.gif").toURI().toURL());
       qtBt=new JButton("Exit", ei);
       mb2.add(qtBt);
 
