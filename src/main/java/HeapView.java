@@ -64,7 +64,10 @@ public class HeapView extends Canvas {
          if ( d2!=null )
             gr.drawLine(d1.width,d1.height-12,d2.width,d2.height);
       }
-      getGraphics().drawImage(offscreen,0,0,this);
+      gr.dispose();
+      Graphics g=getGraphics();
+      g.drawImage(offscreen,0,0,this);
+      g.dispose();
    }
 
    public void paint(Graphics g) {
